@@ -46,7 +46,6 @@ public class ExampleServer {
                     players.put(w[1], p);
                     bus.post(new PlayerEvent.PlayerRespawnEvent(p));
                 }
-                case "leave" -> online.remove(players.remove(w[1]));
                 default -> System.out.println("unknown command: " + w[0]);
             }
             players.forEach((name, q) -> System.out.println(name + " " + q.getHealth() + " " + q.getMaxHealth() + " "

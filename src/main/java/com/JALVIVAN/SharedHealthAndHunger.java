@@ -165,7 +165,8 @@ public class SharedHealthAndHunger {
 
         applying = true;
         try {
-            p.setHealth(data.sharedHealth);
+            // At zero everyone has died: keep the fresh health, which the next tick adds back.
+            if (data.sharedHealth > 0f) p.setHealth(data.sharedHealth);
 
             var fd = p.getFoodData();
             fd.setFoodLevel(data.sharedFood);

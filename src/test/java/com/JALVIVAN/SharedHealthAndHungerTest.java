@@ -48,6 +48,13 @@ class SharedHealthAndHungerTest {
         }
     }
 
+    private ServerPlayer respawn() {
+        ServerPlayer p = new ServerPlayer(server);
+        server.getPlayerList().getPlayers().set(0, p);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
+        return p;
+    }
+
     private static void assertVitals(ServerPlayer p, float health, int food, float sat, float exh) {
         var fd = p.getFoodData();
         assertArrayEquals(new float[] {health, food, sat, exh},
@@ -96,10 +103,13 @@ class SharedHealthAndHungerTest {
     void respawnedPlayerGetsSharedValues() {
         join(server, 9, 4, 3, 2);
         tick();
-        ServerPlayer respawned = new ServerPlayer(server);
-        server.getPlayerList().getPlayers().set(0, respawned);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(respawned));
+        ServerPlayer respawned = respawn();
         assertVitals(respawned, 9, 4, 3, 2);
+        respawned.setHealth(0);
+        tick();
+        respawned = respawn();
+        tick();
+        assertVitals(respawned, 20, 4, 3, 2);
     }
 
     @Test
