@@ -137,8 +137,7 @@ public class SharedHealthAndHunger {
     public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer p)) return;
 
-        MinecraftServer server = p.server;
-        SharedVitalsSavedData data = SharedVitalsSavedData.get(server);
+        SharedVitalsSavedData data = SharedVitalsSavedData.get(p.server);
         // The player keeps their own values until the first tick seeds the shared ones.
         if (!data.initialized) return; // first player defines it on next server tick
 
@@ -159,8 +158,7 @@ public class SharedHealthAndHunger {
     public void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer p)) return;
 
-        MinecraftServer server = p.server;
-        SharedVitalsSavedData data = SharedVitalsSavedData.get(server);
+        SharedVitalsSavedData data = SharedVitalsSavedData.get(p.server);
         if (!data.initialized) return;
 
         applying = true;

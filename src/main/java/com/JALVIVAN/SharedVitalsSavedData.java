@@ -3,7 +3,6 @@ package com.JALVIVAN;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -31,8 +30,7 @@ public class SharedVitalsSavedData extends SavedData {
     public static SharedVitalsSavedData get(MinecraftServer server) {
         // Always stored in the overworld's data storage, so there is one shared copy per server
         // whatever dimension players are in.
-        ServerLevel overworld = server.overworld();
-        return overworld.getDataStorage().computeIfAbsent(FACTORY, FILE_NAME);
+        return server.overworld().getDataStorage().computeIfAbsent(FACTORY, FILE_NAME);
     }
 
     public static SharedVitalsSavedData load(CompoundTag tag, HolderLookup.Provider registries) {
