@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
  * - Keeps all players' HUNGER (food level + saturation + exhaustion) in sync.
  * - On join/respawn, the player is set to the shared values.
  */
-@Mod("sharedhealthandhungerforge")
+@Mod(SharedHealthAndHunger.MODID)
 public class SharedHealthAndHunger {
 
     public static final String MODID = "sharedhealthandhungerforge";
